@@ -82,7 +82,7 @@ public class Card implements Comparable  {
 		
 	
 	public int compareTo(Object another) {
-		// Returns -1 or 0 at random; sorting with it shuffles the cards
+		// Returns -1 or 0 at random; it gives no order, so Deck shuffles without it
 		
 		Random r = new Random();
 		int randValue = r.nextInt(2)-1;

@@ -46,10 +46,8 @@ public class Deck {
 		}
 
 		int x = 0;
-		for (x=0;x<100;x++) {
-			// Sorting with Card's random compareTo shuffles the deck
-			java.util.Arrays.sort(tempDeck);
-		}
+		// Shuffle the array in place through its list view
+		java.util.Collections.shuffle(Arrays.asList(tempDeck));
 		
 		if ( !deckCards.isEmpty() ) deckCards.removeAll(deckCards);
 		
