@@ -16,7 +16,7 @@ public class AdView extends TextView {
 	}
 
 	public void loadAd(AdRequest request) {
-		setText("Ad banner (stand-in): " + mAdUnitId);
+		setText("Ad: " + mAdUnitId);
 	}
 
 	public void stopLoading() {

@@ -12,9 +12,9 @@ import android.os.Looper;
 import java.util.List;
 
 public class IabHelper {
-	public static final int BILLING_RESPONSE_RESULT_OK = 0;
-	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-	public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+	private static final int BILLING_RESPONSE_RESULT_OK = 0;
+	private static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
+	private static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
 	public interface OnIabSetupFinishedListener {
 		void onIabSetupFinished(IabResult result);

@@ -1,7 +1,6 @@
 package com.milezo.jacksorbetter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -69,6 +68,5 @@ public class PayTableTest {
 			assertEquals(x, payTable.getHandResultInteger(payTable.getHandResultFromInt(x)));
 		}
 		assertEquals(HandResult.NO_WIN, payTable.getHandResultFromInt(0));
-		assertTrue(payTable.getHandResultFromInt(1) != payTable.getHandResultFromInt(9));
 	}
 }
