@@ -1,7 +1,5 @@
 package com.milezo.jacksorbetter;
 
-import java.util.Random;
-
 public class Card implements Comparable  {
 
 	private int value;
@@ -82,12 +80,9 @@ public class Card implements Comparable  {
 		
 	
 	public int compareTo(Object another) {
-		// Returns -1 or 0 at random; it gives no order, so Deck shuffles without it
+		// Orders by value alone, ace low; suits of the same value compare equal
 		
-		Random r = new Random();
-		int randValue = r.nextInt(2)-1;
-		
-		return  randValue;
+		return  value - ((Card) another).value;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.milezo.jacksorbetter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -54,6 +55,13 @@ public class PayTableTest {
 			suits.add(deck.draw().getSuit());
 		}
 		assertEquals(4, suits.size());
+	}
+
+	@Test
+	public void cardsCompareByValue() {
+		assertTrue(new Card("h2").compareTo(new Card("s5")) < 0);
+		assertTrue(new Card("s5").compareTo(new Card("h2")) > 0);
+		assertEquals(0, new Card("h5").compareTo(new Card("c5")));
 	}
 
 	@Test
