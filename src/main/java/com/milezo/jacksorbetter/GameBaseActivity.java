@@ -71,6 +71,13 @@ public class GameBaseActivity extends Activity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The game over toggle re-posts itself, so it is stopped with the screen.
+		mHandler.removeCallbacks(gameStatusToggleDisplay);
+		super.onDestroy();
+	}
+	
     @Override
     protected void onResume() {
     	super.onResume();
@@ -398,7 +405,7 @@ public class GameBaseActivity extends Activity {
     			statusView.setText("Game Over");
     		}
 
-			// Re-posts forever until gameStatusViewOff or gameStatusStartNewGame removes it.
+			// Re-posts until gameStatusViewOff, gameStatusStartNewGame or onDestroy removes it.
 			mHandler.postDelayed(gameStatusToggleDisplay, gameStatusSpeed);
     	}
     };
@@ -494,9 +501,9 @@ public class GameBaseActivity extends Activity {
 				soundPool.release();
 				soundPool = null;
 			}
-		} else {
-			// Sound is on. Make sure our sound pool is
-			// loaded again.
+		} else if (soundPool == null) {
+			// Sound is on and no pool is held. Make sure our
+			// sound pool is loaded again.
 
 	    	soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 	    	soundFlip = soundPool.load(getApplicationContext(), R.raw.card_sound_flip, 1);

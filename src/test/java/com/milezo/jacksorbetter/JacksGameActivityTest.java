@@ -2,6 +2,7 @@ package com.milezo.jacksorbetter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.milezo.jacksorbetter.billing.IabHelper;
 import com.milezo.jacksorbetter.billing.IabResult;
 import com.milezo.jacksorbetter.billing.Purchase;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -250,7 +252,13 @@ public class JacksGameActivityTest {
 	}
 
 	@Test
-	public void soundTurnsOffAndOnByBothButtons() {
+	public void soundTurnsOffAndOnByBothButtons() throws Exception {
+		// Resuming keeps the pool that create built instead of building a second one
+		Field pool = GameBaseActivity.class.getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		ActivityController<JacksGameActivity> created = Robolectric.buildActivity(JacksGameActivity.class).create();
+		Object built = pool.get(created.get());
+		assertSame(built, pool.get(created.start().resume().get()));
 		start();
 		click(R.id.volumeButton);
 		assertTrue(player.soundOff);
@@ -285,6 +293,15 @@ public class JacksGameActivityTest {
 		assertEquals("100", text(R.id.creditsTextView));
 		idle(5000);
 		assertEquals("Starting a New Game with 100 Credits", text(R.id.messageView));
+	}
+
+	@Test
+	public void closingTheScreenStopsTheGameOverToggle() {
+		start();
+		controller.pause().stop().destroy();
+		String shownAtClose = text(R.id.messageView);
+		idle(6000);
+		assertEquals(shownAtClose, text(R.id.messageView));
 	}
 
 	@Test
