@@ -71,9 +71,7 @@ public class Card implements Comparable  {
 					suit = Suit.CLUBS;
 					break;
 			}
-			String aValue=desc.substring(1);
-			Integer tempValue=Integer.valueOf(aValue);
-			value = tempValue.intValue();
+			value = Integer.parseInt(desc.substring(1));
 		}
 	}
 	

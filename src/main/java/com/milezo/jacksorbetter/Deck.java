@@ -2,6 +2,7 @@ package com.milezo.jacksorbetter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
@@ -47,7 +48,7 @@ public class Deck {
 
 		int x = 0;
 		// Shuffle the array in place through its list view
-		java.util.Collections.shuffle(Arrays.asList(tempDeck));
+		Collections.shuffle(Arrays.asList(tempDeck));
 		
 		if ( !deckCards.isEmpty() ) deckCards.removeAll(deckCards);
 		
