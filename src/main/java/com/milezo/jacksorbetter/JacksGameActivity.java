@@ -119,8 +119,8 @@ public class JacksGameActivity extends GamePlayActivity {
         
         // Some layouts have no pay table. The presence of payType1 decides this once, and
         // updatePayTable() then skips all its lookups, which would otherwise return null.
-        TextView temp = (TextView) findViewById(R.id.payType1);
-        if (temp == null) {
+        TextView label1 = (TextView) findViewById(R.id.payType1);
+        if (label1 == null) {
         	payTableVisible = false;
         }
         else {
@@ -490,8 +490,7 @@ public class JacksGameActivity extends GamePlayActivity {
 
     private String getPayloadString(Purchase purchase)
     {
-    	String payLoad = purchase.getSku();
-    	return payLoad;
+    	return purchase.getSku();
     }
     
     // Listener for when the purchase is complete.
